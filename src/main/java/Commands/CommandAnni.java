@@ -46,6 +46,9 @@ public class CommandAnni implements CommandExecutor {
 					} else {
 						sender.sendMessage(ChatColor.RED + "The game is not running!");
 					}
+				} else if (args[0].equalsIgnoreCase("reset")) {
+					plugin.stopGame();
+					sender.sendMessage(ChatColor.RED + "The game has been reset!");
 				} else if (args[0].equalsIgnoreCase("lobby")) {
 					if (sender instanceof Player) {
 						Location loc = ((Player) sender).getLocation();
@@ -76,8 +79,9 @@ public class CommandAnni implements CommandExecutor {
 							try {
 								// valueOf throws IllegalArgumentException for an unknown name.
 								// Upper-casing makes the team name case-insensitive.
-								AnniTeam.valueOf(args[2].toUpperCase());
+								AnniTeam team = AnniTeam.valueOf(args[2].toUpperCase());
 								sender.sendMessage(ChatColor.RED + "Spawn point #"
+										+ team.addSpawn(((Player) sender).getLocation())
 										+ ChatColor.RED + " has been added!");
 							} catch (IllegalArgumentException e) {
 								sender.sendMessage(ChatColor.RED + "Invalid Team!");
@@ -97,15 +101,20 @@ public class CommandAnni implements CommandExecutor {
 					if (args[0].equalsIgnoreCase("spawn")) {
 						if (args[1].equalsIgnoreCase("remove")) {
 							try {
-								AnniTeam.valueOf(args[2].toUpperCase());
+								AnniTeam team = AnniTeam.valueOf(args[2].toUpperCase());
 								// NumberFormatException extends IllegalArgumentException, so this
 								// inner catch is needed. Without it, a bad number would show as
 								// "Invalid Team!" instead of the usage.
 								try {
-									Integer.parseInt(args[3]);
+									// The number shown is one-based, removeSpawn takes a zero-based position.
+									if (team.removeSpawn(Integer.parseInt(args[3]) - 1))
 									sender.sendMessage(ChatColor.RED + "Spawn point #"
 											+ args[3] + ChatColor.RED
 											+ " has been removed!");
+									else
+									sender.sendMessage(ChatColor.RED + "Spawn point #"
+											+ args[3] + ChatColor.RED
+											+ " does not exist!");
 								} catch (NumberFormatException e) {
 									this.printUsage(sender);
 								}

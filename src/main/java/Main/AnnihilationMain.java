@@ -17,6 +17,7 @@ import Listeners.LobbyListeners;
 import Listeners.SoulboundListeners;
 import Listeners.UtilListeners;
 
+import Misc.EnderFurnaceMain;
 import Misc.ScoreBoardMain;
 import Misc.ShopsMain;
 
@@ -89,6 +90,7 @@ public class AnnihilationMain extends JavaPlugin {
 		new KitListeners(this);
 		new LobbyListeners(this);
 		new ShopsMain(this);
+		new EnderFurnaceMain(this,x.getEnderFurnaces());
 		
 		//Add Online Players
 		for (Player all : this.getServer().getOnlinePlayers()) {

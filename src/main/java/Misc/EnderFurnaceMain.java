@@ -1,5 +1,8 @@
 package Misc;
 
+import Kits.KitUtils;
+
+import Main.AnniTeam;
 import Main.AnnihilationMain;
 
 import java.util.ArrayList;
@@ -8,10 +11,13 @@ import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 
@@ -59,7 +65,29 @@ public class EnderFurnaceMain implements Listener {
 		}
 	}
 
+	/**
+	 * A right-click holding the nexus compass points it at the next team's nexus, in team order.
+	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void CompassCheck(final PlayerInteractEvent event) {
+		if ((event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)
+				&& KitUtils.Compass.isSimilar(event.getItem())) {
+			Player player = event.getPlayer();
+			AnniTeam[] teams = AnniTeam.values();
+			// Starts after the team whose nexus the compass points at now, or at the first team.
+			int current = teams.length - 1;
+			for (int x = 0; x < teams.length; x++) {
+				if (teams[x].getNexus() != null && teams[x].getNexus().getLoc().equals(player.getCompassTarget()))
+					current = x;
+			}
+			for (int x = 1; x <= teams.length; x++) {
+				AnniTeam t = teams[(current + x) % teams.length];
+				if (t.getNexus() != null) {
+					player.setCompassTarget(t.getNexus().getLoc());
+					player.sendMessage(ChatColor.DARK_PURPLE + "Compass pointing to " + t.getColor() + t.toString() + " Team's Nexus");
+					return;
+				}
+			}
+		}
 	}
 }

@@ -1,0 +1,7 @@
+package Misc;
+
+/**
+ * A team's ender furnace, the value type of EnderFurnaceMain's map.
+ */
+public class EnderFurnace {
+}

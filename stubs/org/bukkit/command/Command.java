@@ -1,0 +1,24 @@
+// Stand-in for the game server's API (stubs/), not the server: only what the plug-in calls.
+package org.bukkit.command;
+
+/** A command named in plugin.yml, run by the executor the plug-in sets. */
+public class Command {
+	private final String name;
+	private CommandExecutor executor;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		return executor.onCommand(sender, this, label, args);
+	}
+}

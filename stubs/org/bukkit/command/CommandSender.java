@@ -1,0 +1,8 @@
+// Stand-in for the game server's API (stubs/), not the server: only what the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+
+	void sendMessage(String message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game server's API (stubs/), not the server: only what the plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

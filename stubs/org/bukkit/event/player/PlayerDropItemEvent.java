@@ -1,0 +1,19 @@
+// Stand-in for the game server's API (stubs/), not the server: only what the plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerDropItemEvent extends Event {
+	private final Player player;
+	private final Item drop;
+
+	public PlayerDropItemEvent(Player player, Item drop) {
+		this.player = player;
+		this.drop = drop;
+	}
+
+	public Player getPlayer() { return player; }
+	public Item getItemDrop() { return drop; }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the game server's API (stubs/), not the server: only what the plug-in calls.
+package org.bukkit.potion;
+
+public class PotionEffect {
+	private final PotionEffectType type;
+	private final int duration, amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	public PotionEffectType getType() { return type; }
+	public int getDuration() { return duration; }
+	public int getAmplifier() { return amplifier; }
+
+	@Override
+	public String toString() {
+		return type + " " + amplifier + " for " + duration;
+	}
+}

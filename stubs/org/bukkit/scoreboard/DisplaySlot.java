@@ -1,0 +1,4 @@
+// Stand-in for the game server's API (stubs/), not the server: only what the plug-in calls.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot { SIDEBAR }
