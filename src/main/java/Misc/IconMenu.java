@@ -38,14 +38,13 @@ public class IconMenu implements Listener {
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
 
-	public IconMenu setOption(int position, ItemStack icon, String name, String... lore) {
+	public void setOption(int position, ItemStack icon, String name, String... lore) {
 		ItemMeta meta = icon.getItemMeta();
 		meta.setDisplayName(name);
 		meta.setLore(Arrays.asList(lore));
 		icon.setItemMeta(meta);
 		optionNames[position] = name;
 		optionIcons[position] = icon;
-		return this;
 	}
 
 	public void open(Player player) {
