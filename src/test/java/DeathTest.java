@@ -19,18 +19,10 @@ import org.bukkit.potion.PotionEffectType;
 import org.junit.Test;
 
 public class DeathTest extends Harness {
-	Player inGame() {
-		Player a = server.join("A");
-		server.tick(5);
-		server.dispatch(a, "/team red");
-		server.dispatch(server, "/anni start");
-		return a;
-	}
-
 	@Test
 	public void deathRespawnsAtSpawnWithKitUntilNexusFalls() throws Exception {
 		start();
-		Player a = inGame();
+		Player a = inGame("A");
 		a.teleport(a.getWorld().getSpawnLocation());
 		a.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 100, 1), true);
 		a.die();
@@ -54,7 +46,7 @@ public class DeathTest extends Harness {
 	public void damageBleedsOnlyInGame() throws Exception {
 		start();
 		assertFalse(bleeds(server.join("B")));
-		Player a = inGame();
+		Player a = inGame("A");
 		assertTrue(bleeds(a));
 		a.setGameMode(GameMode.CREATIVE);
 		assertFalse(bleeds(a));

@@ -23,10 +23,7 @@ public class FurnaceCompassTest extends Harness {
 	@Test
 	public void compassCyclesNexusesInTeamOrder() throws Exception {
 		start();
-		Player a = server.join("A");
-		server.tick(5);
-		server.dispatch(a, "/team red");
-		server.dispatch(server, "/anni start");
+		Player a = inGame("A");
 		int slot = 0;
 		while (a.getInventory().getItem(slot).getType() != Material.COMPASS) slot++;
 		String[] t = { "Yellow", "Green", "Blue", "Red" };

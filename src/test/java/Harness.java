@@ -38,6 +38,15 @@ public abstract class Harness {
 		return p;
 	}
 
+	/** A player who joins, takes /team red, and is sent in by the console's /anni start. */
+	protected Player inGame(String name) {
+		Player p = server.join(name);
+		server.tick(5);
+		server.dispatch(p, "/team red");
+		server.dispatch(server, "/anni start");
+		return p;
+	}
+
 	/** The player's messages, colours stripped. */
 	protected static String said(Player p) {
 		return ChatColor.stripColor(String.join("\n", p.getMessages()));

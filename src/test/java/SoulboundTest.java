@@ -10,10 +10,7 @@ public class SoulboundTest extends Harness {
 	@Test
 	public void soulboundItemsCannotBeDroppedNorDropOnDeath() throws Exception {
 		start();
-		Player p = server.join("Bob");
-		server.tick(5);
-		server.dispatch(p, "/team red");
-		server.dispatch(server, "/anni start");
+		Player p = inGame("Bob");
 		server.tick(5);
 		ItemStack sword = p.getInventory().getItem(0);
 		assertEquals(Material.WOOD_SWORD, sword.getType());
