@@ -8,7 +8,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class KitListeners implements Listener
 {
@@ -27,11 +26,8 @@ public class KitListeners implements Listener
     @EventHandler
     public void KitMapCheck(PlayerInteractEvent event)
     {
-        ItemStack item = event.getItem();
-        ItemStack map = CustomItem.KITMAP.toItemStack(1);
         if ((event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)
-                && item != null && item.getType() == map.getType() && item.hasItemMeta()
-                && map.getItemMeta().getDisplayName().equals(item.getItemMeta().getDisplayName()))
+                && CustomItem.KITMAP.toItemStack(1).isSimilar(event.getItem()))
         {
             event.setCancelled(true);
             plugin.getKits().displayKitMenu(event.getPlayer());
