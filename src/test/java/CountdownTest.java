@@ -1,5 +1,10 @@
 import static org.junit.Assert.*;
 
+import java.util.concurrent.TimeUnit;
+
+import Main.AnnihilationMain;
+
+import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
 import org.junit.Test;
@@ -22,5 +27,18 @@ public class CountdownTest extends Harness {
 		server.run(2);
 		assertTrue(said(a).contains("The Game has Begun!"));
 		assertEquals(GameMode.ADVENTURE, a.getGameMode());
+	}
+
+	@Test
+	public void resetLetsTheCountdownBeginAgainAndDisableCancelsIt() throws Exception {
+		start("PeopleUntilCountdownBegins", 2);
+		Player a = server.join("A");
+		server.join("B");
+		server.dispatch(server, "/anni reset");
+		server.join("C");
+		assertEquals(2, said(a).split("Begin in 30").length - 1);
+		AnnihilationMain plugin = (AnnihilationMain) Bukkit.getPluginManager().getPlugin("Annihilation");
+		server.shutdown();
+		assertTrue(plugin.timedAsyncHandlers.awaitTermination(1, TimeUnit.SECONDS));
 	}
 }

@@ -121,7 +121,7 @@ public class AnnihilationMain extends JavaPlugin {
 	public void onDisable() {
 		//Cleanup
 		ConfigsMain.clear();
-		timedAsyncHandlers.shutdown();
+		timedAsyncHandlers.shutdownNow();
 		Scores.clear();
 		Vals.wipe();
 		
@@ -247,6 +247,7 @@ public class AnnihilationMain extends JavaPlugin {
 		//Reset Starting Phase and Stop Timer
 		timedAsyncHandlers.shutdownNow();
 		timedAsyncHandlers = Executors.newScheduledThreadPool(5);
+		counting = false;
 		Vals.wipe();
 		
 		//Reset Game
@@ -322,18 +323,17 @@ public class AnnihilationMain extends JavaPlugin {
 			Bukkit.broadcastMessage("" + ChatColor.GRAY + "==============================");
 			Bukkit.broadcastMessage("" + ChatColor.DARK_PURPLE + "The Server will be Restarting in 30 Seconds!");
 			
-			// After 30 seconds the server shutdown is queued for the main thread, and stopGame
-			// then runs directly on the pool thread.
+			// After 30 seconds stopGame and then the server shutdown are queued for the main thread.
 			timedAsyncHandlers.schedule(new Runnable() {
 				@Override
 				public void run() {
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Bukkit.getPluginManager().getPlugin("Annihilation"),new Runnable() {
 						@Override
 						public void run() {
+							stopGame();
 							Bukkit.shutdown();
 						}
 					});
-					stopGame();
 				}
 			}, 30 , TimeUnit.SECONDS);
 		}
