@@ -1,5 +1,11 @@
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+import Utils.Phase;
+import Utils.Vals;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -27,5 +33,16 @@ public class PhaseTest extends Harness {
 		assertEquals("Phase: 3", ChatColor.stripColor(o.getDisplayName()));
 		assertEquals(Material.DIAMOND_ORE, w.getBlockAt(-2, 77, 9).getType());
 		assertEquals(2, w.getLivingEntities().stream().filter(e -> e.getType() == EntityType.IRON_GOLEM).count());
+	}
+
+	@Test
+	public void changeAtFinalPhaseKeepsIt() {
+		TreeMap<Integer, Phase> phases = new TreeMap<>();
+		phases.put(1, new Phase(1, 1, null, false, true, false));
+		phases.put(3, new Phase(3, 2, null, false, false, false));
+		Vals.phasesInit(phases, new ArrayList<>());
+		Vals.changePhase();
+		Vals.changePhase();
+		assertEquals(3, Vals.getCurrentPhase().Phase);
 	}
 }

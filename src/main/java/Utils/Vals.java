@@ -52,7 +52,8 @@ public class Vals {
 	public static void changePhase() {
 		// Steps to the next key above the current number and skips gaps: with keys 1, 2, 4, phase
 		// 2 moves to 4.
-		Phase x = Phases.get(Phases.ceilingKey(CurrentPhase.Phase + 1));
+		Integer next = Phases.ceilingKey(CurrentPhase.Phase + 1);
+		Phase x = next == null ? null : Phases.get(next);
 		if (x != null) {
 			CurrentPhase = x;
 		}
