@@ -14,6 +14,7 @@ import org.bukkit.Color;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -76,6 +77,18 @@ public class GameCommandTest extends Harness {
 		assertEquals("The game has been reset!", last(a));
 		assertEquals(-24.45, a.getLocation().getX(), .01);
 		assertEquals(AnniTeam.NONE, ap("A").getTeam());
+	}
+
+	@Test
+	public void resetReloadsTeamsAfterOneWithNoNexusLocation() throws Exception {
+		start();
+		YamlConfiguration c = YamlConfiguration.loadConfiguration(config());
+		c.set("Teams.Red.Nexus.Location", null);
+		c.save(config());
+		Block blue = Bukkit.getWorld("world").getBlockAt(-128, 89, -128);
+		blue.setType(Material.AIR);
+		server.dispatch(server, "/anni reset");
+		assertEquals(Material.ENDER_STONE, blue.getType());
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import Main.ConfigsMain;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -28,5 +30,12 @@ public class StartTest extends Harness {
 		ItemStack map = p.getInventory().getItem(0);
 		assertEquals(Material.EMPTY_MAP, map.getType());
 		assertEquals(1, map.getAmount());
+	}
+
+	@Test
+	public void missingPhaseUnitMeansTenMinutesAndMissingEffectNone() throws Exception {
+		start("TimeBetweenPhasesUnit", null, "RegeneratingBlocks.COAL_ORE0.Effect", null);
+		assertEquals(600000, ConfigsMain.getInstance().getPhaseTimer());
+		assertNull(ConfigsMain.getInstance().getRegeneratingBlocks().get(0).Effect);
 	}
 }

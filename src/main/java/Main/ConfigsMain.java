@@ -269,10 +269,11 @@ public class ConfigsMain {
         phases = x;
 
         try {
-            // A time of 0 (missing or zero) falls back to 10 minutes. For example, 10 MINUTES
-            // converts to 600000 ms.
+            // A time of 0 (missing or zero) or a missing unit falls back to 10 minutes. For example,
+            // 10 MINUTES converts to 600000 ms.
             int time = config.getInt("TimeBetweenPhases");
-            TimeUnit unit = TimeUnit.valueOf(config.getString("TimeBetweenPhasesUnit").toUpperCase());
+            String u = config.getString("TimeBetweenPhasesUnit");
+            TimeUnit unit = u == null ? null : TimeUnit.valueOf(u.toUpperCase());
             if(time == 0 || unit == null){
                 time = 10;
                 unit = TimeUnit.MINUTES;
@@ -326,9 +327,9 @@ public class ConfigsMain {
             // and "0".
             String amount = x.getString("Amount");
             String effect = x.getString("Effect");
-            // The text "null" in any case means no effect. The defaults write that text so the key
-            // still appears in the file.
-            effect = effect.equalsIgnoreCase("null") ? null : effect;
+            // A missing key or the text "null" in any case means no effect. The defaults write that
+            // text so the key still appears in the file.
+            effect = (effect == null || effect.equalsIgnoreCase("null")) ? null : effect;
             boolean NaturalBreak = x.getBoolean("NaturalBreak");
             regeneratingBlocks.add(new RegeneratingBlock(mat, materialdata, regen, cobblereplace, NaturalBreak, time, unit, xp, product, amount, productdata, effect));
         }
@@ -373,7 +374,7 @@ public class ConfigsMain {
                     ConfigurationSection n = z.getConfigurationSection("Nexus");
                     if(n == null)n = z.createSection("Nexus");
                     ConfigurationSection x = n.getConfigurationSection("Location");
-                    if(x == null)x = sec.createSection("Location");
+                    if(x == null)x = n.createSection("Location");
                     // The nexus is read with whole-number coordinates directly from Nexus.Location
                     // instead of through retrieveLoc.
                     Location loc = new Location(Bukkit.getWorld(x.getString("World")), x.getInt("X"), x.getInt("Y"), x.getInt("Z"));
@@ -393,7 +394,7 @@ public class ConfigsMain {
                     }
                     Nexus nex = new Nexus(team, health, loc, mat);
                     nexuses.add(nex);
-                }catch(IllegalArgumentException cat){
+                }catch(IllegalArgumentException | NullPointerException cat){
                     Bukkit.getLogger().warning("ANNIHILATION: ERROR ON LOADING TEAM(" + key.toUpperCase() + ")");
                     cat.printStackTrace();
                 }
