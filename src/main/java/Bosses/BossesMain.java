@@ -183,8 +183,8 @@ public class BossesMain {
 	}
 
 	/**
-	 * With a null killer or an untracked player, no chest is placed and the boss is never
-	 * rescheduled.
+	 * With a null killer or an untracked player, no chest is placed and nothing is announced, but
+	 * the boss still comes back.
 	 */
 	public void bossDeath(final String boss, Player killer) {
 		if (killer != null) {
@@ -205,35 +205,35 @@ public class BossesMain {
 						+ " on " + teamColor + p.getTeam().toString() + " Team");
 				Bukkit.broadcastMessage(ChatColor.GRAY
 						+ "=================================");
-				final String bossName = boss;
-				// Waits 15 minutes off the main thread, then runTask moves the spawn back to the
-				// server thread, as Bukkit requires for world access.
-				plugin.timedAsyncHandlers.schedule(new Runnable() {
-					@Override
-					public void run() {
-						Bukkit.getScheduler().runTask(plugin, new Runnable() {
-							@Override
-							public void run() {
-								Location BossLoc = bosses.get(bossName);
-								LivingEntity entity = (LivingEntity) BossLoc
-										.getWorld().spawnEntity(BossLoc,
-												EntityType.IRON_GOLEM);
-								entity.setMaxHealth(100);
-								entity.resetMaxHealth();
-								entity.setCustomName(ChatColor.AQUA + "\u2764"
-										+ "\u2764" + "\u2764" + "\u2764"
-										+ "\u2764" + "\u2764" + "\u2764"
-										+ "\u2764" + "\u2764" + "\u2764");
-								entity.setCustomNameVisible(true);
-								// The new entity's UUID is mapped to the same boss name, so
-								// getBoss resolves the respawned golem.
-								IDs.put(entity.getUniqueId(), bossName);
-							}
-						});
-					}
-				}, 15, TimeUnit.MINUTES);
 			}
 		}
+		final String bossName = boss;
+		// Waits 15 minutes off the main thread, then runTask moves the spawn back to the
+		// server thread, as Bukkit requires for world access.
+		plugin.timedAsyncHandlers.schedule(new Runnable() {
+			@Override
+			public void run() {
+				Bukkit.getScheduler().runTask(plugin, new Runnable() {
+					@Override
+					public void run() {
+						Location BossLoc = bosses.get(bossName);
+						LivingEntity entity = (LivingEntity) BossLoc
+								.getWorld().spawnEntity(BossLoc,
+										EntityType.IRON_GOLEM);
+						entity.setMaxHealth(100);
+						entity.resetMaxHealth();
+						entity.setCustomName(ChatColor.AQUA + "\u2764"
+								+ "\u2764" + "\u2764" + "\u2764"
+								+ "\u2764" + "\u2764" + "\u2764"
+								+ "\u2764" + "\u2764" + "\u2764");
+						entity.setCustomNameVisible(true);
+						// The new entity's UUID is mapped to the same boss name, so
+						// getBoss resolves the respawned golem.
+						IDs.put(entity.getUniqueId(), bossName);
+					}
+				});
+			}
+		}, 15, TimeUnit.MINUTES);
 	}
 
 	public void spawnBosses() {
