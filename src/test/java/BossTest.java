@@ -3,8 +3,6 @@ import static org.junit.Assert.*;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import Main.AnnihilationMain;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -44,7 +42,6 @@ public class BossTest extends Harness {
 		assertTrue(ChatColor.stripColor(loot.getItem(6).getItemMeta().getDisplayName()).startsWith("Ferwin's "));
 		assertTrue(said(a).contains("Ferwin was killed by A on Red Team"));
 		w.getLivingEntities().get(0).killedBy(null);
-		AnnihilationMain plugin = (AnnihilationMain) Bukkit.getPluginManager().getPlugin("Annihilation");
-		assertEquals(2, ((ScheduledThreadPoolExecutor) plugin.timedAsyncHandlers).getQueue().size());
+		assertEquals(2, ((ScheduledThreadPoolExecutor) plugin().timedAsyncHandlers).getQueue().size());
 	}
 }

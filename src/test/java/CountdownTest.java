@@ -2,9 +2,6 @@ import static org.junit.Assert.*;
 
 import java.util.concurrent.TimeUnit;
 
-import Main.AnnihilationMain;
-
-import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
 import org.junit.Test;
@@ -37,8 +34,7 @@ public class CountdownTest extends Harness {
 		server.dispatch(server, "/anni reset");
 		server.join("C");
 		assertEquals(2, said(a).split("Begin in 30").length - 1);
-		AnnihilationMain plugin = (AnnihilationMain) Bukkit.getPluginManager().getPlugin("Annihilation");
 		server.shutdown();
-		assertTrue(plugin.timedAsyncHandlers.awaitTermination(1, TimeUnit.SECONDS));
+		assertTrue(plugin().timedAsyncHandlers.awaitTermination(1, TimeUnit.SECONDS));
 	}
 }

@@ -6,10 +6,8 @@ import java.util.List;
 
 import Main.AnniPlayer;
 import Main.AnniTeam;
-import Main.AnnihilationMain;
 import Main.PlayerState;
 
-import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -37,7 +35,7 @@ public class DeathTest extends Harness {
 		server.tick(3);
 		assertFalse(a.isDead());
 		assertEquals(-24.45, a.getLocation().getX(), .01);
-		AnniPlayer p = ((AnnihilationMain) Bukkit.getPluginManager().getPlugin("Annihilation")).getPlayer("A");
+		AnniPlayer p = plugin().getPlayer("A");
 		assertEquals(AnniTeam.NONE, p.getTeam());
 		assertEquals(PlayerState.DEAD, p.getState());
 	}

@@ -6,7 +6,6 @@ import java.util.List;
 import Kits.Kit;
 import Main.AnniPlayer;
 import Main.AnniTeam;
-import Main.AnnihilationMain;
 import Utils.Vals;
 
 import org.bukkit.Bukkit;
@@ -23,7 +22,7 @@ import org.junit.Test;
 
 public class GameCommandTest extends Harness {
 	static AnniPlayer ap(String n) {
-		return ((AnnihilationMain) Bukkit.getPluginManager().getPlugin("Annihilation")).getPlayer(n);
+		return plugin().getPlayer(n);
 	}
 
 	@Test

@@ -2,6 +2,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import Main.AnnihilationMain;
+
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_6_R3.Server;
@@ -26,6 +29,11 @@ public abstract class Harness {
 			server = Server.start(folder);
 		}
 		return server;
+	}
+
+	/** The plug-in as the server loaded it. */
+	protected static AnnihilationMain plugin() {
+		return (AnnihilationMain) Bukkit.getPluginManager().getPlugin("Annihilation");
 	}
 
 	protected File config() {

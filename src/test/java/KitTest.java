@@ -2,8 +2,6 @@ import static org.junit.Assert.*;
 
 import Kits.Kit;
 import Main.AnniPlayer;
-import Main.AnnihilationMain;
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.junit.Test;
@@ -14,7 +12,7 @@ public class KitTest extends Harness {
 		start();
 		Player p = server.join("Alice");
 		server.tick(5);
-		AnniPlayer a = ((AnnihilationMain) Bukkit.getPluginManager().getPlugin("Annihilation")).getPlayer("Alice");
+		AnniPlayer a = plugin().getPlayer("Alice");
 		a.setKit(Kit.NONE);
 		p.use(0);
 		Inventory menu = p.getOpenInventory();
