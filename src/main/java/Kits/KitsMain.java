@@ -24,9 +24,9 @@ public class KitsMain
     private AnnihilationMain plugin; private IconMenu kitmenu;
     private HashMap<String, HashMap<DelayType, Long>> Delays;
 
-    public KitsMain(final AnnihilationMain cat)
+    public KitsMain(final AnnihilationMain plugin)
     {
-        plugin = cat;
+        this.plugin = plugin;
         Delays = new HashMap<String, HashMap<DelayType, Long>>();
         // The menu has nine slots and setOptions fills one per kit other than NONE, so at most
         // nine kits fit.
@@ -38,7 +38,7 @@ public class KitsMain
                 // The menu closes on every click, even when no player record is found or the name
                 // matches no kit.
                 event.setWillClose(true);
-                AnniPlayer p = cat.getPlayer(event.getPlayer().getName());
+                AnniPlayer p = plugin.getPlayer(event.getPlayer().getName());
                 if (p != null)
                 {
                     try
@@ -55,7 +55,7 @@ public class KitsMain
                 }
             }
 
-        }, cat, false);
+        }, plugin, false);
     }
 
     /**

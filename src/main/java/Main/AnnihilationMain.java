@@ -56,10 +56,10 @@ public class AnnihilationMain extends JavaPlugin {
 		Players = new HashMap<String,AnniPlayer>();
 		timedAsyncHandlers = Executors.newScheduledThreadPool(5);
 		
-		ConfigsMain x = ConfigsMain.getInstance();
+		ConfigsMain configs = ConfigsMain.getInstance();
 		
 		//Create Nexuses
-		for (Nexus n: x.getNexuses()) {
+		for (Nexus n: configs.getNexuses()) {
 			// The key is the block coordinates joined by spaces, for example "10 64 -3". Anything
 			// calling getNexus must build the same format.
 			String key = n.getLoc().getBlockX() + " " + n.getLoc().getBlockY() + " " + n.getLoc().getBlockZ();
@@ -70,27 +70,27 @@ public class AnnihilationMain extends JavaPlugin {
 		}
 		
 		//Manage Phases
-		Vals.phasesInit(x.getPhases(), x.getDiamonds());
+		Vals.phasesInit(configs.getPhases(), configs.getDiamonds());
 		
-		Vals.Lobby = x.getLobbyLocation();
+		Vals.Lobby = configs.getLobbyLocation();
 		
 		//Set Up Scoreboard
-		Scores = new ScoreBoardMain(this,x.getSignLocs());
+		Scores = new ScoreBoardMain(this,configs.getSignLocs());
 		
 		//Initiate Other Objects
 		kits = new KitsMain(this);
 		new CommandAnni(this);
 		new TeamCommand(this);
-		new BlocksListener(this,x.getRegeneratingBlocks());
+		new BlocksListener(this,configs.getRegeneratingBlocks());
 		new EntityListener(this);
-		bosses = new BossesMain(this,x.getBossLocs(),x.getChestLocs());
+		bosses = new BossesMain(this,configs.getBossLocs(),configs.getChestLocs());
 		new UtilListeners(this);
 		new BossListeners(this,bosses);
 		new SoulboundListeners(this);
 		new KitListeners(this);
 		new LobbyListeners(this);
 		new ShopsMain(this);
-		new EnderFurnaceMain(this,x.getEnderFurnaces());
+		new EnderFurnaceMain(this,configs.getEnderFurnaces());
 		
 		//Add Online Players
 		for (Player all : this.getServer().getOnlinePlayers()) {
@@ -252,17 +252,17 @@ public class AnnihilationMain extends JavaPlugin {
 		
 		//Reset Game
 		ConfigsMain.clear();
-		ConfigsMain x = ConfigsMain.getInstance();
+		ConfigsMain configs = ConfigsMain.getInstance();
 		
 		//Create Nexuses
-		for (Nexus n: x.getNexuses()) {
+		for (Nexus n: configs.getNexuses()) {
 			String key = n.getLoc().getBlockX() + " " + n.getLoc().getBlockY() + " " + n.getLoc().getBlockZ();
 			Nexuses.put(key, n);
 			n.getTeam().addNexus(n);
 		}
 		
-		Vals.phasesInit(x.getPhases(), x.getDiamonds());
-		Vals.Lobby = x.getLobbyLocation();
+		Vals.phasesInit(configs.getPhases(), configs.getDiamonds());
+		Vals.Lobby = configs.getLobbyLocation();
 	}
 	
 	//Kit Options
@@ -279,11 +279,11 @@ public class AnnihilationMain extends JavaPlugin {
 						player.sendMessage(ChatColor.RED + "You Cannot Join a Team Whose Nexus is Destroyed!");
 						return;
 					}
-					int x = Scores.getPlayerCount(team.toString());
+					int count = Scores.getPlayerCount(team.toString());
 					TreeMap<Integer,AnniTeam> map = Scores.teamCounts();
 					
 					//Compare against the smallest team count
-					if ((x+1) - ((int)map.keySet().toArray()[0]) > 3) {
+					if ((count+1) - ((int)map.keySet().toArray()[0]) > 3) {
 						player.sendMessage(ChatColor.RED + "This team is full!");
 						return;
 					}
@@ -308,15 +308,15 @@ public class AnnihilationMain extends JavaPlugin {
 	 * surviving nexus found.
 	 */
 	public void checkGameOver() {
-		int x = 0;
+		int destroyed = 0;
 		AnniTeam t = null;
 		for (Nexus n: Nexuses.values()) {
 			if (n.isDestroyed())
-				x++;
+				destroyed++;
 			else
 				t = n.getTeam();
 		}
-		if (x >= 3 && t != null) {
+		if (destroyed >= 3 && t != null) {
 			Bukkit.broadcastMessage("" + ChatColor.GRAY + "==========[ " + ChatColor.DARK_PURPLE + "Progress" + ChatColor.GRAY + " ]==========");
 			Bukkit.broadcastMessage("" + ChatColor.GRAY + "The Game has Ended!");
 			Bukkit.broadcastMessage("" + t.getColor() + t.toString() + " Team " + ChatColor.GRAY + "has won!");

@@ -285,15 +285,15 @@ public class ConfigsMain {
         }
 
         diamonds = new ArrayList<>();
-        String kk = config.getString("ReplaceDiamondsWith");
+        String replacement = config.getString("ReplaceDiamondsWith");
         Material mat = Material.AIR;
         // An empty or missing value means the spawn blocks are cleared to AIR. Otherwise the value
         // is a Material name in any case.
-        if(kk != null && !kk.equalsIgnoreCase(""))mat = Material.valueOf(kk.toUpperCase());
+        if(replacement != null && !replacement.equalsIgnoreCase(""))mat = Material.valueOf(replacement.toUpperCase());
         ConfigurationSection c = config.getConfigurationSection("DiamondSpawns");
         if(c == null)c = config.createSection("DiamondSpawns");
-        for(String kkk : c.getKeys(false)){
-            Location loc = retrieveLoc(c.getConfigurationSection(kkk), false);
+        for(String key : c.getKeys(false)){
+            Location loc = retrieveLoc(c.getConfigurationSection(key), false);
             diamonds.add(loc);
             // Every diamond spawn block is overwritten with the replacement material each time the
             // config loads.
@@ -394,9 +394,9 @@ public class ConfigsMain {
                     }
                     Nexus nex = new Nexus(team, health, loc, mat);
                     nexuses.add(nex);
-                }catch(IllegalArgumentException | NullPointerException cat){
+                }catch(IllegalArgumentException | NullPointerException e){
                     Bukkit.getLogger().warning("ANNIHILATION: ERROR ON LOADING TEAM(" + key.toUpperCase() + ")");
-                    cat.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }catch (NullPointerException e){

@@ -33,10 +33,10 @@ public class EnderFurnaceMain implements Listener {
 		// Each location is keyed as "x y z world", e.g. "10 64 -3 world", so blocks match by
 		// coordinates and world name.
 		for (Location loc : furnacelocs) {
-			String test = loc.getBlockX() + " " + loc.getBlockY() + " "
+			String key = loc.getBlockX() + " " + loc.getBlockY() + " "
 					+ loc.getBlockZ() + " " + loc.getWorld().getName();
-			this.furnacelocs.add(test);
-			Bukkit.getLogger().info(test);
+			this.furnacelocs.add(key);
+			Bukkit.getLogger().info(key);
 		}
 		this.enderFurnaces = new HashMap<String, EnderFurnace>();
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
@@ -56,11 +56,11 @@ public class EnderFurnaceMain implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void FurnaceBreak(BlockBreakEvent event) {
 		// This must build the key in exactly the same format as the constructor.
-		String test = event.getBlock().getLocation().getBlockX() + " "
+		String key = event.getBlock().getLocation().getBlockX() + " "
 				+ event.getBlock().getLocation().getBlockY() + " "
 				+ event.getBlock().getLocation().getBlockZ() + " "
 				+ event.getBlock().getLocation().getWorld().getName();
-		if (furnacelocs.contains(test)) {
+		if (furnacelocs.contains(key)) {
 			event.setCancelled(true);
 		}
 	}
