@@ -207,7 +207,6 @@ public class BossesMain {
 						+ "=================================");
 			}
 		}
-		final String bossName = boss;
 		// Waits 15 minutes off the main thread, then runTask moves the spawn back to the
 		// server thread, as Bukkit requires for world access.
 		plugin.timedAsyncHandlers.schedule(new Runnable() {
@@ -216,7 +215,7 @@ public class BossesMain {
 				Bukkit.getScheduler().runTask(plugin, new Runnable() {
 					@Override
 					public void run() {
-						Location BossLoc = bosses.get(bossName);
+						Location BossLoc = bosses.get(boss);
 						LivingEntity entity = (LivingEntity) BossLoc
 								.getWorld().spawnEntity(BossLoc,
 										EntityType.IRON_GOLEM);
@@ -229,7 +228,7 @@ public class BossesMain {
 						entity.setCustomNameVisible(true);
 						// The new entity's UUID is mapped to the same boss name, so
 						// getBoss resolves the respawned golem.
-						IDs.put(entity.getUniqueId(), bossName);
+						IDs.put(entity.getUniqueId(), boss);
 					}
 				});
 			}

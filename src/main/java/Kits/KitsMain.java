@@ -97,7 +97,7 @@ public class KitsMain
         {
             playersdelays = new HashMap<DelayType, Long>();
         }
-        playersdelays.put(type, new Long(delay));
+        playersdelays.put(type, delay);
         Delays.put(player, playersdelays);
     }
 

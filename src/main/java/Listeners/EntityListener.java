@@ -227,7 +227,6 @@ public class EntityListener implements Listener
             if (p != null && p.getTeam() != AnniTeam.NONE
                     && p.getState() == PlayerState.GAME)
             {
-                final Player deadPlayer = player;
                 new BukkitRunnable()
                 {
 
@@ -236,7 +235,7 @@ public class EntityListener implements Listener
                      // hackishly skip it.
                         try
                         {
-                            final Object nmsPlayer = deadPlayer.getClass().getMethod("getHandle").invoke(deadPlayer);
+                            final Object nmsPlayer = player.getClass().getMethod("getHandle").invoke(player);
                             // Gets the EntityPlayer for the Player
 
                             final Object packet = Class.forName("net.minecraft.server."

@@ -114,7 +114,7 @@ public class AnnihilationMain extends JavaPlugin {
 		//Set Kit Options
 		kits.setOptions();	
 		
-		getLogger().info(new StringBuilder().append("Enabled ").append(this.getDescription().getName()).append(" v").append(this.getDescription().getVersion()).toString());
+		getLogger().info("Enabled " + this.getDescription().getName() + " v" + this.getDescription().getVersion());
 	}
 	
 	@Override
@@ -125,7 +125,7 @@ public class AnnihilationMain extends JavaPlugin {
 		Scores.clear();
 		Vals.wipe();
 		
-		getLogger().info(new StringBuilder().append("Disabled ").append(this.getDescription().getName()).append(" v").append(this.getDescription().getVersion()).toString());
+		getLogger().info("Disabled " + this.getDescription().getName() + " v" + this.getDescription().getVersion());
 	}
 	
 	public void countdownCheck() {
